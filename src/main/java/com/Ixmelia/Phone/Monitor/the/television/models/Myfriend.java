@@ -1,0 +1,83 @@
+package com.Ixmelia.Phone.Monitor.the.television.models;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+
+import java.io.Serializable;
+
+@Table(name = "myfriends")
+public class Myfriend extends Model implements Serializable
+{
+    /**
+     * Keep this value fixed so that serialized instances stay compatible.
+     */
+    private static final long serialVersionUID = 1204296843628130344L;
+
+    private String            violence;
+
+    private String            bomb;
+
+    private String            kill;
+
+    @Column(name = "firstname")
+    public String             firstname;
+
+    @Column(name = "lastname")
+    public String             lastname;
+
+    @Column(name = "active")
+    public boolean            active;
+    
+    /**
+     * This no-argument constructor lets ActiveAndroid build instances for loaded rows.
+     */
+    public Myfriend()
+    {
+        super();
+    }
+    
+    public String fullName(){
+    	
+    	// A null name part prints as "null", e.g. "Ann null".
+    	return   this.firstname +" "+this.lastname ;
+    }
+
+    public Myfriend(String firstname, String lastname, boolean active)
+    {
+        super();
+        this.firstname = firstname;
+        this.lastname = lastname;
+        this.active = active;
+    }
+
+    public String getViolence()
+    {
+        return violence;
+    }
+
+    public void setViolence(String violence)
+    {
+        this.violence = violence;
+    }
+
+    public String getBomb()
+    {
+        return bomb;
+    }
+
+    public void setBomb(String bomb)
+    {
+        this.bomb = bomb;
+    }
+
+    public String getKill()
+    {
+        return kill;
+    }
+
+    public void setKill(String kill)
+    {
+        this.kill = kill;
+    }
+}
