@@ -33,7 +33,7 @@ public class Commun {
 
 		return valueType.equals("s") ? sharedPrefs.getString(preferenceName,
 				"") : valueType.equals("si") ? sharedPrefs.getString(
-				preferenceName, "0") : valueType.equals("i") ? Integer.valueOf(sharedPrefs.getInt(preferenceName,0)) : valueType.equals("b")  ? Boolean.valueOf(sharedPrefs.getBoolean(preferenceName, false)) : valueType.equals("f")  ? Float.valueOf(sharedPrefs.getFloat(preferenceName, 0)) : valueType.equals("l")  ? Long.valueOf(sharedPrefs.getLong(preferenceName, 0)) : null;
+				preferenceName, "0") : valueType.equals("i") ? Integer.valueOf(sharedPrefs.getInt(preferenceName,0)) : valueType.equals("b")  ? Boolean.valueOf(sharedPrefs.getBoolean(preferenceName, false)) : valueType.equals("f")  ? (Object) Float.valueOf(sharedPrefs.getFloat(preferenceName, 0)) : valueType.equals("l")  ? Long.valueOf(sharedPrefs.getLong(preferenceName, 0)) : null;
 
 	}
 	
