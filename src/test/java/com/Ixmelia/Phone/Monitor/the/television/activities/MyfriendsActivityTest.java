@@ -95,11 +95,15 @@ public class MyfriendsActivityTest {
 	public void saveWithAnEmptyNameShowsErrorsAndStoresNothing() {
 		shadowOf(activity).clickMenuItem(R.id.action_add_friend);
 		Dialog dialog = openDialog();
-		fill(dialog, "", "");
+		fill(dialog, "Cy", "");
 		click(dialog, R.id.btnSave);
-
-		assertEquals("Please enter a name", ((EditText) dialog.findViewById(R.id.etFirstname)).getError().toString());
+		assertNull(((EditText) dialog.findViewById(R.id.etFirstname)).getError());
 		assertEquals("Please enter a name", ((EditText) dialog.findViewById(R.id.etLastname)).getError().toString());
+		assertEquals(2, dataManager.findAllFriends().size());
+
+		fill(dialog, "", "Dee");
+		click(dialog, R.id.btnSave);
+		assertEquals("Please enter a name", ((EditText) dialog.findViewById(R.id.etFirstname)).getError().toString());
 		assertTrue(dialog.isShowing());
 		assertEquals(2, dataManager.findAllFriends().size());
 	}
