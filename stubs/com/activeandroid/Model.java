@@ -15,16 +15,21 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class Model {
 
 	private static SQLiteDatabase database;
 
+	private static final Set<Class<?>> tables = new HashSet<Class<?>>();
+
 	private Long id;
 
 	public static void initialize(Context context) {
 		database = context.openOrCreateDatabase("Application.db", Context.MODE_PRIVATE, null);
+		tables.clear();
 	}
 
 	public final Long getId() {
@@ -80,15 +85,17 @@ public abstract class Model {
 	}
 
 	/**
-	 * The table's name, after creating the table if it is not there yet.
+	 * The table's name, after creating the table on its class's first use.
 	 */
-	private static String table(Class<?> type) {
+	private static synchronized String table(Class<?> type) {
 		String table = type.getAnnotation(Table.class).name();
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
-		for (Field field : columns(type)) {
-			sql.append(", ").append(name(field)).append(field.getType() == boolean.class ? " INTEGER" : " TEXT");
+		if (tables.add(type)) {
+			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
+			for (Field field : columns(type)) {
+				sql.append(", ").append(name(field)).append(field.getType() == boolean.class ? " INTEGER" : " TEXT");
+			}
+			database.execSQL(sql.append(")").toString());
 		}
-		database.execSQL(sql.append(")").toString());
 		return table;
 	}
 
