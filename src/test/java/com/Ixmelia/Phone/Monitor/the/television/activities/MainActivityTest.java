@@ -2,9 +2,11 @@ package com.Ixmelia.Phone.Monitor.the.television.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.widget.Button;
 
 import com.Ixmelia.Phone.Monitor.the.television.R;
@@ -26,7 +28,8 @@ public class MainActivityTest {
 		Button friends = (Button) main.findViewById(R.id.btnMyFriends);
 		assertEquals("Scanner", scanner.getText().toString());
 		assertEquals("My friends", friends.getText().toString());
-		assertNotNull(scanner.getTypeface());
+		assertNotSame(Typeface.DEFAULT, scanner.getTypeface());
+		assertNotSame(Typeface.DEFAULT, friends.getTypeface());
 
 		scanner.performClick();
 		Intent opened = shadowOf(main).getNextStartedActivity();

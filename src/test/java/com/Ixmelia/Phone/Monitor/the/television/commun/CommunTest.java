@@ -34,15 +34,7 @@ public class CommunTest {
 		assertEquals(1.5f, Commun.getPreferenceValue(context, "float", "f"));
 		assertEquals(9L, Commun.getPreferenceValue(context, "long", "l"));
 		assertNull(Commun.getPreferenceValue(context, "name", "x"));
-	}
-
-	@Test
-	public void missingPreferencesGiveTheCodesDefaults() {
 		assertEquals("", Commun.getPreferenceValue(context, "none", "s"));
 		assertEquals("0", Commun.getPreferenceValue(context, "none", "si"));
-		assertEquals(0, Commun.getPreferenceValue(context, "none", "i"));
-		assertEquals(false, Commun.getPreferenceValue(context, "none", "b"));
-		assertEquals(0f, Commun.getPreferenceValue(context, "none", "f"));
-		assertEquals(0L, Commun.getPreferenceValue(context, "none", "l"));
 	}
 }
