@@ -65,12 +65,13 @@ public abstract class Model {
 	@SuppressWarnings("unchecked")
 	public static <T extends Model> List<T> query(Class<? extends Model> type, String where, String[] arguments) {
 		List<T> rows = new ArrayList<T>();
+		List<Field> columns = columns(type);
 		Cursor cursor = database.query(table(type), null, where, arguments, null, null, "id");
 		try {
 			while (cursor.moveToNext()) {
 				Model row = type.getConstructor().newInstance();
 				row.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-				for (Field field : columns(type)) {
+				for (Field field : columns) {
 					int index = cursor.getColumnIndexOrThrow(name(field));
 					field.set(row, field.getType() == boolean.class ? (Object) (cursor.getInt(index) != 0) : cursor.getString(index));
 				}
