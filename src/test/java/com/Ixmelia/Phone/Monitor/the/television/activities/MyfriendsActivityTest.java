@@ -2,7 +2,6 @@ package com.Ixmelia.Phone.Monitor.the.television.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyfriendsActivityTest {
@@ -54,7 +52,7 @@ public class MyfriendsActivityTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.btnMyFriends).performClick();
 		activity = Robolectric.buildActivity(MyfriendsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 		list = (ListView) activity.findViewById(R.id.lvShowFriendElement);
 	}
 
@@ -140,22 +138,26 @@ public class MyfriendsActivityTest {
 	@Test
 	public void favouriteButtonFlipsActiveAndStoresIt() {
 		list.getChildAt(0).findViewById(R.id.btnFriendFavori).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 		assertFalse(dataManager.findMyFriend(annId).active);
 		assertEquals("Friend removed from the scan", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.favori_off, background(0));
 
 		list.getChildAt(0).findViewById(R.id.btnFriendFavori).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 		assertTrue(dataManager.findMyFriend(annId).active);
 		assertEquals("Friend added to the scan", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.favori_on, background(0));
-		List<Myfriend> active = dataManager.findAllActiveFriends();
-		assertEquals(1, active.size());
+		assertEquals(1, dataManager.findAllActiveFriends().size());
+	}
+
+	/** Runs what the main looper has due, and the frames (layout) of the next 100 ms. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	private String rowName(int position) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 		return ((TextView) list.getChildAt(position).findViewById(R.id.tvFriendName)).getText().toString();
 	}
 
@@ -169,7 +171,7 @@ public class MyfriendsActivityTest {
 	}
 
 	private Dialog openDialog() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 		return ((SaveFriendFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG")).getDialog();
 	}
 
@@ -180,6 +182,6 @@ public class MyfriendsActivityTest {
 
 	private static void click(Dialog dialog, int buttonId) {
 		((Button) dialog.findViewById(buttonId)).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		settle();
 	}
 }
