@@ -140,8 +140,9 @@ public class MyfriendsActivity extends FragmentActivity  implements SaveFriendFr
 
 			dialog.dismiss();
 			
-			// A null or empty result leaves the list view and its adapter as they were.
-			if (articles != null && articles.size() > 0) {
+			// A null result leaves the list view and its adapter as they were. An empty one clears
+			// the list.
+			if (articles != null) {
 				adapter = new MyfriendListAdapter(context, articles);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener()

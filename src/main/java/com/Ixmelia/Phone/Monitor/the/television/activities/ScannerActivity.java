@@ -177,7 +177,7 @@ public class ScannerActivity extends FragmentActivity {
 			}
 		};
 		timerScaning.start(); 
-		// Every timer is kept so that onBackPressed can cancel it.
+		// Every timer is kept so that onBackPressed and onDestroy can cancel it.
 		allCountDownTimer.add(timerScaning );
 	}
 	
@@ -241,14 +241,30 @@ public class ScannerActivity extends FragmentActivity {
 	public void onBackPressed() {
 
 		// The timers are cancelled so the end timer's onFinish never calls stop on the player that
-		// was nulled here.
-		mediaPlayer.stop();
+		// was released and nulled here.
+		mediaPlayer.release();
 		mediaPlayer = null ;
 		for(CountDownTimer countDownTimer: allCountDownTimer)
 		{
 			countDownTimer.cancel();
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving by rotation, new search or a closed task stops the timers and frees the player
+		// too.
+		for(CountDownTimer countDownTimer: allCountDownTimer)
+		{
+			countDownTimer.cancel();
+		}
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null ;
+		}
+		super.onDestroy();
 	}
  
 	/*
@@ -316,6 +332,13 @@ public class ScannerActivity extends FragmentActivity {
 
 	private void playSound(int id) {
 		MediaPlayer mediaPlayer= MediaPlayer.create(context, id);
+		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mediaPlayer.start();
 	}
 }

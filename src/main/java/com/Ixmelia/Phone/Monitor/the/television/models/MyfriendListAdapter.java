@@ -89,9 +89,10 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend>
             new DataManager().saveMyFriend(friend);
             Toast.makeText(context, context.getResources().getString(R.string.message_friend_added), Toast.LENGTH_SHORT).show();
         }
-        // btnFavori may now belong to another row. The notifyDataSetChanged in favoriButton
-        // redraws every row, so each one shows its own state.
+        // btnFavori may now belong to another row. notifyDataSetChanged redraws every row, so
+        // each one shows its own state.
         favoriButton(friend.active);
+        notifyDataSetChanged();
     }
     
     private void favoriButton(boolean inFavoris)
@@ -101,7 +102,6 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend>
         }else{
             btnFavori.setBackgroundResource(R.drawable.favori_off);
         }
-        notifyDataSetChanged();
     }
     
 }

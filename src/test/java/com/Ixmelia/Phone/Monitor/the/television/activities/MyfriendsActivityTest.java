@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.Ixmelia.Phone.Monitor.the.television.R;
 import com.Ixmelia.Phone.Monitor.the.television.models.DataManager;
 import com.Ixmelia.Phone.Monitor.the.television.models.Myfriend;
+import com.Ixmelia.Phone.Monitor.the.television.models.MyfriendListAdapter;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -123,6 +125,10 @@ public class MyfriendsActivityTest {
 		assertNull(dataManager.findMyFriend(annId));
 		assertEquals(1, list.getChildCount());
 		assertEquals("Bob Ray", rowName(0));
+
+		click(tapRow(0), R.id.btnDelete);
+		assertTrue(dataManager.findAllFriends().isEmpty());
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
@@ -149,6 +155,21 @@ public class MyfriendsActivityTest {
 		assertEquals("Friend added to the scan", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.favori_on, background(0));
 		assertEquals(1, dataManager.findAllActiveFriends().size());
+	}
+
+	@Test
+	public void redrawingTheRowsSignalsNoFurtherChange() {
+		MyfriendListAdapter adapter = (MyfriendListAdapter) list.getAdapter();
+		final int[] changes = {0};
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		adapter.notifyDataSetChanged();
+		settle();
+		assertEquals(1, changes[0]);
 	}
 
 	/** Runs what the main looper has due, and the frames (layout) of the next 100 ms. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +41,7 @@ public class ScannerActivityTest {
 
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 	private MainActivity main;
+	private ActivityController<ScannerActivity> controller;
 	private ScannerActivity scanner;
 
 	@Before
@@ -137,10 +139,22 @@ public class ScannerActivityTest {
 		openScanner();
 		scanner.onBackPressed();
 
-		assertEquals(State.STOPPED, sounds(R.raw.scanner).get(0).getState());
+		assertEquals(State.END, sounds(R.raw.scanner).get(0).getState());
 		assertTrue(scanner.isFinishing());
 		later(30000);
 		assertEquals(0, points());
+		assertTrue(sounds(R.raw.found).isEmpty());
+		assertTrue(sounds(R.raw.result).isEmpty());
+	}
+
+	@Test
+	public void leavingTheScreenReleasesTheSoundAndStopsTheTimers() {
+		addActiveFriends();
+		openScanner();
+		controller.pause().stop().destroy();
+
+		assertEquals(State.END, sounds(R.raw.scanner).get(0).getState());
+		later(30000);
 		assertTrue(sounds(R.raw.found).isEmpty());
 		assertTrue(sounds(R.raw.result).isEmpty());
 	}
@@ -153,7 +167,8 @@ public class ScannerActivityTest {
 	private void openScanner() {
 		main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.btnScanner).performClick();
-		scanner = Robolectric.buildActivity(ScannerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(ScannerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		scanner = controller.get();
 	}
 
 	private static void later(long millis) {
