@@ -103,7 +103,7 @@ public class ScannerActivity extends FragmentActivity {
 				// Every timer starts now, so the delays overlap. fullTime is their sum, which is
 				// at least the largest delay. For example, delays of 3, 7 and 2 s give points at
 				// 3, 7 and 2 s and the end at 12 s, so the end always comes after every point.
-				time = random0to9() * 1000 ;
+				time = random1to10() * 1000 ;
 				fullTime = fullTime + time ;
 				addAfterTime(time, completeInfo(myfriend) );
 			}
@@ -132,18 +132,18 @@ public class ScannerActivity extends FragmentActivity {
 		String yes = getResources().getString(R.string.terrorist_popup_yes) ;
 		String no = getResources().getString(R.string.terrorist_popup_no) ;
 
-		// random0to9 gives 1–10, so integer /2 yields 0–5: 1 becomes "0/5" and 10 becomes "5/5".
-		myfriend.setViolence(random0to9()/2  + "/5" );
+		// random1to10 gives 1–10, so integer /2 yields 0–5: 1 becomes "0/5" and 10 becomes "5/5".
+		myfriend.setViolence(random1to10()/2  + "/5" );
 		
 		// Five of the ten values 1–10 are even, so each outcome has a 50% chance.
-		if(random0to9() % 2 == 0)
+		if(random1to10() % 2 == 0)
 		{ 
 			myfriend.setBomb(yes);
 		}else{
 			myfriend.setBomb(no);
 		}
 
-		if(random0to9() % 2 == 0)
+		if(random1to10() % 2 == 0)
 		{ 
 			myfriend.setKill(yes);
 		}else{
@@ -285,7 +285,7 @@ public class ScannerActivity extends FragmentActivity {
 		
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
 		// Each point blinks with its own period of 1–10 s.
-		anim.setDuration(random0to9() * 1000); //You can manage the blinking time with this parameter
+		anim.setDuration(random1to10() * 1000); //You can manage the blinking time with this parameter
 		anim.setRepeatCount(Animation.INFINITE);
 		ll.setAnimation(anim);
 		
@@ -300,7 +300,7 @@ public class ScannerActivity extends FragmentActivity {
 	/**
 	 * Returns 1 to 10 inclusive, never 0.
 	 */
-	private int random0to9(){
+	private int random1to10(){
 		Random r = new Random();
 		int value = r.nextInt(10);		
 		return value +1 ;
