@@ -29,7 +29,7 @@ public class MyfriendsActivity extends FragmentActivity  implements SaveFriendFr
 
 	private Context context;
 	private ProgressDialog dialog;
-	private List<Myfriend> articles = new ArrayList<Myfriend>();
+	private List<Myfriend> friends = new ArrayList<Myfriend>();
 	private DataManager dataManager;
 	private ListView listView;
 	private MyfriendListAdapter adapter;
@@ -124,9 +124,9 @@ public class MyfriendsActivity extends FragmentActivity  implements SaveFriendFr
 
 		@Override
 		protected String doInBackground(String... params) {
-			// articles is replaced on the background thread and only read in onPostExecute, on the
+			// friends is replaced on the background thread and only read in onPostExecute, on the
 			// UI thread.
-			articles = dataManager.findAllFriends();
+			friends = dataManager.findAllFriends();
 			return null;
 		}
 
@@ -142,8 +142,8 @@ public class MyfriendsActivity extends FragmentActivity  implements SaveFriendFr
 			
 			// A null result leaves the list view and its adapter as they were. An empty one clears
 			// the list.
-			if (articles != null) {
-				adapter = new MyfriendListAdapter(context, articles);
+			if (friends != null) {
+				adapter = new MyfriendListAdapter(context, friends);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
@@ -153,7 +153,7 @@ public class MyfriendsActivity extends FragmentActivity  implements SaveFriendFr
 						Bundle args;
 						DialogFragment newFragment;
 						// The position maps to a Myfriend because the adapter is built over
-						// articles.
+						// friends.
 						Myfriend itemValue = (Myfriend) listView.getItemAtPosition(position);
 						
 						args = new Bundle();
