@@ -65,7 +65,7 @@ public class SaveFriendFragment extends DialogFragment {
 		}else{
 			getDialog().setTitle(getResources().getString(R.string.form_update_friend_title));
 		}
-		fullForm();
+		fillForm();
 		
 		
 		btnSaveFriend.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class SaveFriendFragment extends DialogFragment {
 		return response ;
 	}
 	
-	private void fullForm()
+	private void fillForm()
 	{
 		etFirstname.setText(myfriend.firstname);
 		etLastname.setText(myfriend.lastname);
@@ -155,7 +155,7 @@ public class SaveFriendFragment extends DialogFragment {
 			// click.
 			mListener =  (SaveFriendListener) activity;
 	    } catch (ClassCastException e) {
-	    	 throw new ClassCastException(activity.toString()+ " must implement NoticeDialogListener");
+	    	 throw new ClassCastException(activity.toString()+ " must implement SaveFriendListener");
 	    }
 	}
 }
