@@ -55,8 +55,7 @@ public class SaveFriendFragment extends DialogFragment {
 		
 		// A missing "friend_id" reads as 0. A null lookup means add mode: a blank Myfriend is used
 		// and the delete button is hidden.
-		Long id = getArguments().getLong("friend_id");
-		myfriend = dataManager.findMyFriend(id);
+		myfriend = dataManager.findMyFriend(getArguments().getLong("friend_id"));
 		if(myfriend == null)
 		{
 			myfriend = new Myfriend() ;
