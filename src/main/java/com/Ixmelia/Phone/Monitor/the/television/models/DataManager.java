@@ -9,7 +9,7 @@ public class DataManager
     public Myfriend findMyFriend(long id)
     {
         // executeSingle yields null when no row has this id.
-        return (Myfriend) new Select().from(Myfriend.class).where("id = ?", id).executeSingle();
+        return new Select().from(Myfriend.class).where("id = ?", id).executeSingle();
     }
     
     public Long saveMyFriend(Myfriend myfriend)
