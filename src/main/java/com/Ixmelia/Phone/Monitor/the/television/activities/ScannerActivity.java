@@ -72,15 +72,15 @@ public class ScannerActivity extends FragmentActivity {
 		mediaPlayer = MediaPlayer.create(context, R.raw.scanner);
 		mediaPlayer.setLooping(true);
 		
-		// Type 0 is Animation.ABSOLUTE, so the bar moves in pixels from +height/2 to -height/2 and
-		// back. For example, a height of 1920 moves it between 960 and -960.
-		animationLineHor = new TranslateAnimation(0, 0, 0, 0, 0, height / 2, 0, -height / 2);
+		// Animation.ABSOLUTE moves the bar in pixels from +height/2 to -height/2 and back. For
+		// example, a height of 1920 moves it between 960 and -960.
+		animationLineHor = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, height / 2, Animation.ABSOLUTE, -height / 2);
 		animationLineHor.setDuration(2000);
 		animationLineHor.setRepeatCount(Animation.INFINITE);
 		animationLineHor.setRepeatMode(Animation.REVERSE);
 		
 		// Same sweep as the line above, but horizontal, between +width/2 and -width/2.
-		animationLineVer = new TranslateAnimation(0, width / 2, 0, -width / 2  , 0, 0, 0, 0);
+		animationLineVer = new TranslateAnimation(Animation.ABSOLUTE, width / 2, Animation.ABSOLUTE, -width / 2  , Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
 		animationLineVer.setDuration(2000);
 		animationLineVer.setRepeatCount(Animation.INFINITE);
 		animationLineVer.setRepeatMode(Animation.REVERSE);	
