@@ -47,7 +47,7 @@ public class ScannerActivity extends FragmentActivity {
 	private int adsNumber = 3 ;
 	
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scanner_activity);
 		
