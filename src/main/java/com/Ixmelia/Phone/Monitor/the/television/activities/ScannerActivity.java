@@ -274,27 +274,27 @@ public class ScannerActivity extends FragmentActivity {
 	 */
 	private RelativeLayout generatePoint(Context context, final Myfriend myfriend)
 	{
-		RelativeLayout ll = new RelativeLayout(context);  
+		RelativeLayout point = new RelativeLayout(context);  
 		ImageView iv = new ImageView(context);
 		iv.setImageResource(R.drawable.green_point);  
 		
 		RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		ll.setLayoutParams(lParams);  
-		ll.addView(iv);
+		point.setLayoutParams(lParams);  
+		point.addView(iv);
 		
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
 		// Each point blinks with its own period of 1–10 s.
 		anim.setDuration(random1to10() * 1000); //You can manage the blinking time with this parameter
 		anim.setRepeatCount(Animation.INFINITE);
-		ll.setAnimation(anim);
+		point.setAnimation(anim);
 		
 		iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				displayFriend(myfriend);
 			}
 		});
-		return ll ; 
+		return point ; 
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class ScannerActivity extends FragmentActivity {
 	 
 	
 	/*
-	 * Diaplay the friend
+	 * Display the friend
 	 * @param friend : The friend
 	 */
 	public void displayFriend(Myfriend friend)
